@@ -1,0 +1,20 @@
+// Stand-in for Google Play Games services, not the real SDK.
+package com.google.android.gms.games.snapshot;
+
+public class Snapshot
+{
+    // Read by SnapshotsClient on commit.
+    public final String name;
+    private final SnapshotContents contents;
+
+    public Snapshot(String name, byte[] data)
+    {
+        this.name = name;
+        contents = new SnapshotContents(data);
+    }
+
+    public SnapshotContents getSnapshotContents()
+    {
+        return contents;
+    }
+}
