@@ -14,7 +14,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-// com.zalrelor is instrumented; this class must not be.
 @DoNotInstrument
 public class NativeSide implements ShadowProvider
 {

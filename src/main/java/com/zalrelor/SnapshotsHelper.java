@@ -59,6 +59,7 @@ public class SnapshotsHelper
             else
             {
                 task.getException();
+                OnDataLoad(null);
             }
         });
         return true;
@@ -74,7 +75,7 @@ public class SnapshotsHelper
                     Log.e(LOG_TAG, "Error while opening Snapshot.", e);
                 }).continueWith(task -> {
                     // If open failed, getResult throws here and the returned task fails, so
-                    // LoadSnapshot skips OnDataLoad.
+                    // LoadSnapshot hands OnDataLoad null.
                     Snapshot snapshot = (Snapshot)((SnapshotsClient.DataOrConflict)task.getResult()).getData();
 
                     try
@@ -84,6 +85,10 @@ public class SnapshotsHelper
                     catch(IOException ex)
                     {
                         Log.e(LOG_TAG, "Error while reading Snapshot.", ex);
+                    }
+                    finally
+                    {
+                        snapshotsClient.discardAndClose(snapshot);
                     }
                     // A read error still completes the task successfully, so OnDataLoad receives
                     // null.

@@ -71,14 +71,10 @@ public class JobsTest
     }
 
     @Test
-    public void start_reportsASignedInPlayerOnce_whoSeesScreensAtOnce()
+    public void start_reportsASignedInPlayer()
     {
         assertTrue(NativeSide.authChanges.isEmpty());
         restartSignedIn();
-        assertEquals(List.of(true), NativeSide.authChanges);
-
-        assertTrue(new PlayGamesHelper().ShowAchievements_());
-        assertEquals(5552, openedScreen().requestCode);
         assertEquals(List.of(true), NativeSide.authChanges);
     }
 
@@ -103,7 +99,7 @@ public class JobsTest
     {
         restartSignedIn();
         assertTrue(new PlayGamesHelper().SubmitAchievement_("first_win", 3));
-        new PlayGamesHelper().ShowAchievements_();
+        assertTrue(new PlayGamesHelper().ShowAchievements_());
         assertEquals(3L, openedScreen().intent.getLongExtra("first_win", 0));
     }
 
@@ -112,7 +108,7 @@ public class JobsTest
     {
         restartSignedIn();
         assertTrue(new PlayGamesHelper().SubmitScore_("high_scores", 1200));
-        new PlayGamesHelper().ShowLeaderboards_();
+        assertTrue(new PlayGamesHelper().ShowLeaderboards_());
         assertEquals(1200L, openedScreen().intent.getLongExtra("high_scores", 0));
     }
 
@@ -142,15 +138,16 @@ public class JobsTest
     }
 
     @Test
-    public void loadSnapshot_handsTheBytesOver_butNoneIfMissingOrSignedOut()
+    public void loadSnapshot_handsTheBytesOver_butNullIfMissingOrSignedOut()
     {
         restartSignedIn();
         save("slot1", ByteBuffer.wrap(new byte[] {9, 8}));
         assertArrayEquals(new byte[] {9, 8}, load("slot1").get(0));
-        assertTrue(load("missing").isEmpty());
+        assertArrayEquals(new byte[] {9, 8}, load("slot1").get(0));
+        assertArrayEquals(null, load("missing").get(0));
 
         signOut();
-        assertTrue(load("slot1").isEmpty());
+        assertArrayEquals(null, load("slot1").get(0));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Context;
 
 public final class PlayGamesSdk
 {
-    // Nothing to set up: each client keeps its state in the app's own storage.
     public static void initialize(Context context)
     {
     }

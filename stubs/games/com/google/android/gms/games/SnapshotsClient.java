@@ -1,5 +1,6 @@
 // Stand-in for Google Play Games services, not the real SDK.
-// Keeps snapshots' bytes (in Base64) and descriptions in the app's storage.
+// Keeps snapshots' bytes (in Base64) and descriptions in the app's storage; an open one must
+// be closed before it opens again.
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class SnapshotsClient
 {
@@ -34,6 +38,7 @@ public class SnapshotsClient
     private final GamesSignInClient signInClient;
     private final SharedPreferences contents;
     private final SharedPreferences descriptions;
+    private final Set<String> opened = new HashSet<>();
 
     SnapshotsClient(Activity activity)
     {
@@ -53,6 +58,10 @@ public class SnapshotsClient
         {
             return Tasks.forException(new IllegalArgumentException("No snapshot " + name));
         }
+        if(!opened.add(name))
+        {
+            return Tasks.forException(new IllegalStateException("Already open: " + name));
+        }
         byte[] data = stored == null ? new byte[0] : Base64.decode(stored, Base64.NO_WRAP);
         return Tasks.forResult(new DataOrConflict<>(new Snapshot(name, data)));
     }
@@ -61,5 +70,12 @@ public class SnapshotsClient
     {
         contents.edit().putString(snapshot.name, Base64.encodeToString(snapshot.getSnapshotContents().bytes, Base64.NO_WRAP)).commit();
         descriptions.edit().putString(snapshot.name, metadataChange.description).commit();
+        opened.remove(snapshot.name);
+    }
+
+    public Task<Void> discardAndClose(Snapshot snapshot)
+    {
+        opened.remove(snapshot.name);
+        return Tasks.forResult(null);
     }
 }

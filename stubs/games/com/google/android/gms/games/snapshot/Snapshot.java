@@ -3,7 +3,6 @@ package com.google.android.gms.games.snapshot;
 
 public class Snapshot
 {
-    // Read by SnapshotsClient on commit.
     public final String name;
     private final SnapshotContents contents;
 

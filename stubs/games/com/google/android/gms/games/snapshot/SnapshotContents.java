@@ -6,7 +6,6 @@ import java.io.IOException;
 
 public class SnapshotContents
 {
-    // Read by SnapshotsClient on commit.
     public byte[] bytes;
 
     SnapshotContents(byte[] bytes)

@@ -3,7 +3,6 @@ package com.google.android.gms.games.snapshot;
 
 public class SnapshotMetadataChange
 {
-    // Read by SnapshotsClient on commit.
     public String description;
 
     public static class Builder
