@@ -49,12 +49,10 @@ public class SnapshotsHelper
 
     private boolean LoadSnapshot(String snapshotName)
     {
-        Task t = LoadSnapshotTask(snapshotName);
-        t.addOnCompleteListener(task -> {
+        LoadSnapshotTask(snapshotName).addOnCompleteListener(task -> {
             if(task.isSuccessful())
             {
-                byte[] loadedData = (byte[])task.getResult();
-                OnDataLoad(loadedData);
+                OnDataLoad(task.getResult());
             }
             else
             {
@@ -65,7 +63,7 @@ public class SnapshotsHelper
         return true;
     }
 
-    private Task LoadSnapshotTask(String snapshotName)
+    private Task<byte[]> LoadSnapshotTask(String snapshotName)
     {
         // With createIfNotFound false, a missing snapshot fails instead of being created, and
         // conflicts keep the most recently modified version.
@@ -76,7 +74,7 @@ public class SnapshotsHelper
                 }).continueWith(task -> {
                     // If open failed, getResult throws here and the returned task fails, so
                     // LoadSnapshot hands OnDataLoad null.
-                    Snapshot snapshot = (Snapshot)((SnapshotsClient.DataOrConflict)task.getResult()).getData();
+                    Snapshot snapshot = task.getResult().getData();
 
                     try
                     {
@@ -104,7 +102,7 @@ public class SnapshotsHelper
                     // Handle errors
                     Log.e(LOG_TAG, "Error while opening Snapshot", e);
                 }).continueWith(task -> {
-                    Snapshot snapshot = (Snapshot)((SnapshotsClient.DataOrConflict)task.getResult()).getData();
+                    Snapshot snapshot = task.getResult().getData();
 
                     snapshot.getSnapshotContents().writeBytes(data);
 
