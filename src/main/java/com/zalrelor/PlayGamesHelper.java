@@ -2,9 +2,7 @@ package com.zalrelor;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
-import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
