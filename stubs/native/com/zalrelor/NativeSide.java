@@ -4,7 +4,6 @@ package com.zalrelor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
@@ -28,13 +27,6 @@ public class NativeSide implements ShadowProvider
         {
             authChanges.add(status);
         }
-
-        @Resetter
-        public static void reset()
-        {
-            authChanges.clear();
-            loads.clear();
-        }
     }
 
     @Implements(SnapshotsHelper.class)
@@ -50,7 +42,8 @@ public class NativeSide implements ShadowProvider
     @Override
     public void reset(ClassTracker classTracker)
     {
-        ShadowPlayGamesHelper.reset();
+        authChanges.clear();
+        loads.clear();
     }
 
     @Override
